@@ -47,6 +47,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellanor.phonedialer.MyThemeActivity;
 import com.pellanor.phonedialer.R;
+import com.pellanor.phonedialer.SplashExit.Activity.MainActivity;
 import com.pellanor.phonedialer.Util.Constant;
 import com.pellanor.phonedialer.Util.Contact;
 import com.pellanor.phonedialer.Util.SharedPrefApi;

@@ -208,6 +208,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
         prefs = new AppPrefs(SplashActivity.this);
+        pro = new AppPrefs1(SplashActivity.this);
         retrofit2.Retrofit retrofit = APIClient.getClient();
         APIInterface api = retrofit.create(APIInterface.class);
         mainAdCall = api.doGetListResources();
@@ -299,6 +300,7 @@ public class SplashActivity extends AppCompatActivity {
                             Const.crossPlatformData.add(crossPlatformData);
                         }
                     }
+                    AppController.appList = new ArrayList<>(Const.crossPlatformData);
 
                 } catch (Exception e) {
                     e.printStackTrace();
