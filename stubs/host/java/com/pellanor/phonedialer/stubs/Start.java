@@ -14,7 +14,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.pellanor.phonedialer.R;
 
@@ -24,6 +23,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -41,7 +41,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        android.content.Context context = ApplicationProvider.getApplicationContext();
+        android.content.Context context = RuntimeEnvironment.getApplication();
         Robolectric.buildContentProvider(ContactsProviderStub.class).create("com.android.contacts");
         ContactsProviderStub.addContact(context.getContentResolver(), "Alice Smith", "5550101");
         ContactsProviderStub.addContact(context.getContentResolver(), "bob Jones", "5550102");
