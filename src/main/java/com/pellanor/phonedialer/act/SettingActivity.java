@@ -174,9 +174,8 @@ public class SettingActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == APP_PERMISSION_REQUEST) {
-            // Only RESULT_OK enables the float dialer. Any other result leaves the flag and the
-            // service untouched.
-            if (resultCode == RESULT_OK) {
+            // The overlay settings screen returns no result code: the granted permission decides.
+            if (Settings.canDrawOverlays(this)) {
                 SharedPrefApi.settfloatdial(true,SettingActivity.this);
                 startService(new Intent(SettingActivity.this,FloatWidgetService.class));
                 finish();
