@@ -247,7 +247,7 @@ public class SplashActivity extends AppCompatActivity {
                     // cnt tells callers how many leading entries of Const.crossPlatformData came
                     // from hotlinks. For example, 3 hotlinks plus 5 other items gives cnt 3 and a
                     // list of 8.
-                    Const.cnt= hostnameVerifierArrayList.size();
+                    Const.cnt= hostnameVerifierArrayList == null ? 0 : hostnameVerifierArrayList.size();
 
 
                     // Only the cross-platform part is shuffled. The hotlink prefix keeps its
@@ -287,8 +287,8 @@ public class SplashActivity extends AppCompatActivity {
                     AllAdsKeyPlace.AM_ADAPTIVE_BANNER = response.body().getJsonData().getAMBANNER();
                     // The account-wise apps are shuffled and appended last, after the hotlinks and
                     // cross-platform items.
-                    Collections.shuffle(accountwiseAppArrayList);
                     if (accountwiseAppArrayList != null) {
+                        Collections.shuffle(accountwiseAppArrayList);
                         for (int i = 0; i < accountwiseAppArrayList.size(); i++) {
                             CrossPlatformDatum crossPlatformData = new CrossPlatformDatum();
                             crossPlatformData.setAppName(accountwiseAppArrayList.get(i).getAppName());

@@ -90,6 +90,20 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void answerWithoutHotlinksOrAccountAppsStillStoresSettingsAndApps() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ads_show_flag\":\"on\",\"json_data\":{},"
+                + "\"cross_platform_data\":[{\"appName\":\"C1\",\"packageName\":\"p.c1\"}]}"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        server.takeRequest();
+        for (int i = 0; i < 100 && AppController.appList.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("on", new AppPrefs(splash).getonoff());
+        assertEquals(1, AppController.appList.size());
+    }
+
+    @Test
     public void serverDownStillMovesOnThroughSkipToMain() throws Exception {
         server.shutdown();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
