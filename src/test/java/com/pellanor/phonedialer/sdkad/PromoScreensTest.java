@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,18 +69,32 @@ public class PromoScreensTest {
     }
 
     @Test
-    public void promotedAppRowOpensItsMarketPage() {
+    public void promotedAppRowOpensMarketPageElseTheWebPage() {
         AppData app = new AppData();
         app.setAppName("Promo");
         app.setPackageName("com.example.promo");
         AppController.appList.add(app);
-        Moreactivity more = Robolectric.buildActivity(Moreactivity.class).setup().get();
+        ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView grid = more.findViewById(R.id.recycler_view);
-        grid.getChildAt(0).findViewById(R.id.main_click).performClick();
-        Intent market = shadowOf(more).getNextStartedActivity();
+        View row = ((RecyclerView) exit.findViewById(R.id.recycler_view)).getChildAt(0);
+        assertEquals("Promo", ((TextView) row.findViewById(R.id.txt_app_name)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.txt_rate)).getText().toString().matches("[34]\\.[34]"));
+        row.performClick();
+        Intent market = shadowOf(exit).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.example.promo", market.getDataString());
+
+        // No app handles market: links, a browser handles the web page.
+        String page = "https://play.google.com/store/apps/details?id=com.example.promo";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(exit.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+        shadowOf(exit.getApplication()).checkActivities(true);
+        row.findViewById(R.id.btninstall).performClick();
+        assertEquals(page, shadowOf(exit).getNextStartedActivity().getDataString());
     }
 
     @Test

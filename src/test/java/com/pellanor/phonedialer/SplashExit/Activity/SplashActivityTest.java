@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pellanor.phonedialer.R;
 import com.pellanor.phonedialer.sdkad.AppController;
 import com.pellanor.phonedialer.sdkad.AppData;
@@ -84,6 +86,7 @@ public class SplashActivityTest {
 
         assertEquals(SkipActivity.class.getName(), nextAfterDelay(splash));
         SkipActivity skip = Robolectric.buildActivity(SkipActivity.class).setup().get();
+        assertEquals(5, ((RecyclerView) skip.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         skip.findViewById(R.id.btn_skip).performClick();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(skip).getNextStartedActivity().getComponent().getClassName());
