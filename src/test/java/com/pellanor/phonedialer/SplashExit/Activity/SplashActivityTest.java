@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -71,7 +72,7 @@ public class SplashActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("/api/promo.json", server.takeRequest().getPath());
+        assertEquals("/api/promo.json", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         AppPrefs prefs = new AppPrefs(splash);
         assertEquals("on", prefs.getonoff());
         assertEquals("FB", prefs.getAd_Priority());
@@ -97,7 +98,6 @@ public class SplashActivityTest {
         server.enqueue(new MockResponse().setBody("{\"ads_show_flag\":\"on\",\"json_data\":{},"
                 + "\"cross_platform_data\":[{\"appName\":\"C1\",\"packageName\":\"p.c1\"}]}"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        server.takeRequest();
         for (int i = 0; i < 100 && AppController.appList.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
