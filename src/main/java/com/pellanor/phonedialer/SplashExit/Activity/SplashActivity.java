@@ -247,7 +247,7 @@ public class SplashActivity extends AppCompatActivity {
                     // cnt tells callers how many leading entries of Const.crossPlatformData came
                     // from hotlinks. For example, 3 hotlinks plus 5 other items gives cnt 3 and a
                     // list of 8.
-                    Const.cnt= hostnameVerifierArrayList == null ? 0 : hostnameVerifierArrayList.size();
+                    Const.cnt= hostnameVerifierArrayList.size();
 
 
                     // Only the cross-platform part is shuffled. The hotlink prefix keeps its

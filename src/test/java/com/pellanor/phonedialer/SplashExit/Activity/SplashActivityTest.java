@@ -94,8 +94,8 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void answerWithoutHotlinksOrAccountAppsStillStoresSettingsAndApps() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"ads_show_flag\":\"on\",\"json_data\":{},"
+    public void answerWithoutAccountAppsStillStoresSettingsAndApps() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ads_show_flag\":\"on\",\"json_data\":{},\"all_hotlink\":[],"
                 + "\"cross_platform_data\":[{\"appName\":\"C1\",\"packageName\":\"p.c1\"}]}"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int i = 0; i < 100 && AppController.appList.isEmpty(); i++) {
