@@ -202,10 +202,11 @@ public class NewConAdapter extends RecyclerView.Adapter<NewConAdapter.MyViewHold
                 // The number is read before the list entry is removed. The provider rows, the
                 // in-memory list and the saved list are then updated in that order.
                 deleteContact(mContext.getContentResolver(),contact.get(myViewHolder.getAdapterPosition()).getNumber(),mContext);
-                // remove(Object) drops the first element equal to this contact.
-                contact.remove(contact.get(myViewHolder.getAdapterPosition()));
+                // The full list loses it too (no change when no search is typed: one list then),
+                // and it is the full list that is saved.
+                contactforsearch.remove(contact.remove(myViewHolder.getAdapterPosition()));
                 notifyDataSetChanged();
-                SharedPrefApi.save_User_To_Shared_Prefs(mContext, contact);
+                SharedPrefApi.save_User_To_Shared_Prefs(mContext, contactforsearch);
 
             }
         });
@@ -221,13 +222,13 @@ public class NewConAdapter extends RecyclerView.Adapter<NewConAdapter.MyViewHold
                     contact_object.setfav(false);
                     myViewHolder.btn_fav.setImageResource(R.drawable.ic_unfav);
                     contact.get(myViewHolder.getAdapterPosition()).setfav(false);
-                    SharedPrefApi.save_User_To_Shared_Prefs(mContext, contact);
+                    SharedPrefApi.save_User_To_Shared_Prefs(mContext, contactforsearch);
                 }else {
 
                     contact_object.setfav(true);
                     myViewHolder.btn_fav.setImageResource(R.drawable.ic_fav);
                     contact.get(myViewHolder.getAdapterPosition()).setfav(true);
-                    SharedPrefApi.save_User_To_Shared_Prefs(mContext, contact);
+                    SharedPrefApi.save_User_To_Shared_Prefs(mContext, contactforsearch);
 
                 }
             }

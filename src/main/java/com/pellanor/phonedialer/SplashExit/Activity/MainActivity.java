@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,6 +30,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The pages refresh by detaching and attaching themselves in one transaction, which
+        // rebuilds their views only under the fragment library's former state manager.
+        FragmentManager.enableNewStateManager(false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
