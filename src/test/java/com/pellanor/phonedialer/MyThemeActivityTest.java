@@ -16,9 +16,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +42,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-/** The theme screen's choices reach the keypad and come back on its next start; the gallery path. */
+/**
+ * The theme screen's choices reach the keypad and come back on its next start; the gallery path.
+ * Legacy graphics: its typefaces keep their asset path and its MediaStore bitmaps take size hints.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class MyThemeActivityTest {
@@ -72,6 +77,7 @@ public class MyThemeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         clickRow(t, R.id.bglist, 2);
 
+        t.findViewById(R.id.switchforfill).performClick();
         t.findViewById(R.id.colorbutton).performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         ((ViewGroup) ((ViewGroup) shadowOf(picker).getView()).getChildAt(0)).getChildAt(1).performClick();
@@ -88,10 +94,12 @@ public class MyThemeActivityTest {
             }
             Bitmap bg = ((BitmapDrawable) DialerActivity.mainlay.getBackground()).getBitmap();
             assertEquals(red, bg.getPixel(0, 0));
-            // The keys share one tinted drawable (the layout gives each its own); the tint lives in
-            // the drawable's state, which the resources share, hence the instance check.
-            assertSame(DialerActivity.one.getBackground(), DialerActivity.hash.getBackground());
-            ColorStateList tint = ReflectionHelpers.getField(DialerActivity.five.getBackground().getConstantState(), "mTint");
+            // The keys share one drawable (the layout gives each its own ring): the filled disc,
+            // whose state (shared by the resources) holds the tint.
+            Drawable key = DialerActivity.one.getBackground();
+            assertSame(key, DialerActivity.hash.getBackground());
+            assertSame(app.getDrawable(R.drawable.ic_roundfill).getConstantState(), key.getConstantState());
+            ColorStateList tint = ReflectionHelpers.getField(key.getConstantState(), "mTint");
             assertEquals(Color.RED, tint.getDefaultColor());
             assertEquals("fonts/DejaVuSansMono.ttf", shadowOf(DialerActivity.txtone.getTypeface()).getFontDescription().getFamilyName());
         }
@@ -122,5 +130,20 @@ public class MyThemeActivityTest {
         assertEquals(40, shown.getHeight());
         assertNotNull(comman.decodeBase64(SharedPrefApi.getDialpadPhoto()));
         assertTrue(c.isFinishing());
+    }
+
+    @Test
+    public void transparencyBarSetsTheKeypadAlphaWhichComesBackExceptZeroWhichMeansUnset() {
+        start(DialerActivity.class, null);
+        SeekBar seek = start(MyThemeActivity.class, null).findViewById(R.id.seek);
+        seek.setProgress(51);
+        assertEquals(0.2f, DialerActivity.mainlay.getAlpha(), 0.001f);
+        start(DialerActivity.class, null);
+        assertEquals(0.2f, DialerActivity.mainlay.getAlpha(), 0.001f);
+
+        seek.setProgress(0);
+        assertEquals(0f, DialerActivity.mainlay.getAlpha(), 0.001f);
+        start(DialerActivity.class, null);
+        assertEquals(1f, DialerActivity.mainlay.getAlpha(), 0.001f);
     }
 }
