@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -69,6 +70,15 @@ public class MyThemeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the colour picker behind the button, taps its first hue swatch (red) and OK. */
+    private static void pickRed(Activity a, int button) {
+        a.findViewById(button).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ((ViewGroup) ((ViewGroup) shadowOf(picker).getView()).getChildAt(0)).getChildAt(1).performClick();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void presetBackgroundKeyColourAndFontReachTheKeypadAndComeBackOnItsNextStart() throws Exception {
         start(DialerActivity.class, null);
@@ -78,10 +88,7 @@ public class MyThemeActivityTest {
         clickRow(t, R.id.bglist, 2);
 
         t.findViewById(R.id.switchforfill).performClick();
-        t.findViewById(R.id.colorbutton).performClick();
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        ((ViewGroup) ((ViewGroup) shadowOf(picker).getView()).getChildAt(0)).getChildAt(1).performClick();
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickRed(t, R.id.colorbutton);
 
         int mono = Arrays.asList(app.getAssets().list("fonts")).indexOf("DejaVuSansMono.ttf");
         clickRow(t, R.id.rec, mono);
@@ -145,5 +152,19 @@ public class MyThemeActivityTest {
         assertEquals(0f, DialerActivity.mainlay.getAlpha(), 0.001f);
         start(DialerActivity.class, null);
         assertEquals(1f, DialerActivity.mainlay.getAlpha(), 0.001f);
+    }
+
+    @Test
+    public void backgroundAndTextColourPickersColourTheKeypadAndTheBackgroundIsSaved() {
+        start(DialerActivity.class, null);
+        MyThemeActivity t = start(MyThemeActivity.class, null);
+        pickRed(t, R.id.colorbg);
+        assertEquals(Color.RED, ((ColorDrawable) DialerActivity.mainlay.getBackground()).getColor());
+        pickRed(t, R.id.colortext);
+        assertEquals(Color.RED, DialerActivity.txthash.getCurrentTextColor());
+        assertEquals(Color.RED, DialerActivity.editnum.getCurrentTextColor());
+
+        start(DialerActivity.class, null);
+        assertTrue(DialerActivity.mainlay.getBackground() instanceof BitmapDrawable);
     }
 }
