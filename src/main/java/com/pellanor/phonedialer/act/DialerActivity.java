@@ -403,7 +403,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                         Toast.makeText(getApplicationContext(), "Enter number First", Toast.LENGTH_SHORT).show();
                     } else {
                         Intent callIntent = new Intent(Intent.ACTION_CALL);
-                        callIntent.setData(Uri.parse("tel:" + num));
+                        callIntent.setData(Uri.fromParts("tel", num, null));
                         startActivity(callIntent);
                     }
 

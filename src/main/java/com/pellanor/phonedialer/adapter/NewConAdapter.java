@@ -319,7 +319,7 @@ public class NewConAdapter extends RecyclerView.Adapter<NewConAdapter.MyViewHold
         // When the tracked row is recycled, its panel is collapsed and the holder reference
         // dropped, so a reused view is not treated as the open row.
         if(lastpos == holder.getAdapterPosition()){
-            updateNonPlayingView(playingHolder);
+            updateNonPlayingView(holder);
             playingHolder = null;
         }
     }

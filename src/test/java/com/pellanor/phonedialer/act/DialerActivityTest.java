@@ -85,10 +85,13 @@ public class DialerActivityTest {
         assertEquals("Enter number First", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
 
-        tap(root, R.id.zero, R.id.seven, R.id.star, R.id.dialbutton);
+        tap(root, R.id.zero, R.id.seven, R.id.dialbutton);
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:07*", call.getData().toString());
+        assertEquals("tel:07", call.getData().toString());
+
+        tap(root, R.id.star, R.id.hash, R.id.zero, R.id.hash, R.id.dialbutton);
+        assertEquals("07*#0#", shadowOf(a).getNextStartedActivity().getData().getSchemeSpecificPart());
     }
 
     @Test

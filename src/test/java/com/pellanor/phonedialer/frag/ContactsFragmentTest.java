@@ -163,6 +163,12 @@ public class ContactsFragmentTest {
         assertEquals(View.VISIBLE, bubble.getVisibility());
         assertEquals("t", bubble.getText().toString());
 
+        // The row bound last opens its panel as the tracked row; the list recycling it closes it.
+        click(17, R.id.info);
+        assertEquals(View.VISIBLE, panel(17));
+        ContactsFragment.adapter.onViewRecycled((NewConAdapter.MyViewHolder) list().findViewHolderForAdapterPosition(17));
+        assertEquals(View.GONE, panel(17));
+
         search("AR");
         assertEquals(Arrays.asList("charlie", "Oscar"), shown());
         assertEquals(2, list().getChildCount());

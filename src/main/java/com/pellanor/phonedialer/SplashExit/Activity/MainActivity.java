@@ -102,6 +102,18 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Back on the front, the shown page reloads the saved list, which the keypad's first
+        // start may have filled; the pages are not there yet on the first resume.
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint()) {
+                page.setUserVisibleHint(true);
+            }
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         startActivity(new Intent(MainActivity.this, ExitActivity.class));
     }
