@@ -408,6 +408,7 @@ public class MyThemeActivity extends AppCompatActivity {
 
             InputStream open = getAssets().open(imagelist.get(position) + "");
             Bitmap b = BitmapFactory.decodeStream(open);
+            open.close();
             DialerActivity.mainlay.setBackground(new BitmapDrawable(getResources(),b));
             // The background is stored as base64 text, the same form CropActivity and the color
             // picker use.
@@ -614,8 +615,8 @@ public class MyThemeActivity extends AppCompatActivity {
                 if (!phoneNum.isEmpty())
                     Constant.contact_array.add(contact);
             } while (phones.moveToNext());
-            phones.close();
         }
+        phones.close();
         // Runs even when the query returned no rows, so the list is saved as it stands.
         SharedPrefApi.save_User_To_Shared_Prefs(this, Constant.contact_array);
     }

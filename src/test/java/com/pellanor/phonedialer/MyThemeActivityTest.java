@@ -20,6 +20,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
@@ -70,6 +71,11 @@ public class MyThemeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static int checkMark(Activity a, int list, int position) {
+        return ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.checked).getVisibility();
+    }
+
     /** Opens the colour picker behind the button, taps its first hue swatch (red) and OK. */
     private static void pickRed(Activity a, int button) {
         a.findViewById(button).performClick();
@@ -110,6 +116,13 @@ public class MyThemeActivityTest {
             assertEquals(Color.RED, tint.getDefaultColor());
             assertEquals("fonts/DejaVuSansMono.ttf", shadowOf(DialerActivity.txtone.getTypeface()).getFontDescription().getFamilyName());
         }
+
+        // The theme screen opens again with the chosen background and font checked.
+        t = start(MyThemeActivity.class, null);
+        t.findViewById(R.id.defaultbg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, checkMark(t, R.id.bglist, 2));
+        assertEquals(View.VISIBLE, checkMark(t, R.id.rec, mono));
     }
 
     @Test

@@ -435,7 +435,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                         t1.speak("two", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
-                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_1, 100);
+                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_2, 100);
                     }
                 }
                 numlist.add("2");
@@ -447,7 +447,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                         t1.speak("three", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
-                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_1, 100);
+                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_3, 100);
                     }
                 }
                 numlist.add("3");
@@ -459,7 +459,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                         t1.speak("four", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
-                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_1, 100);
+                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_4, 100);
                     }
                 }
                 numlist.add("4");
@@ -471,7 +471,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                         t1.speak("five", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
-                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_1, 100);
+                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_5, 100);
                     }
                 }
                 numlist.add("5");
@@ -483,7 +483,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                         t1.speak("six", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
-                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_1, 100);
+                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_6, 100);
                     }
                 }
                 numlist.add("6");
@@ -495,7 +495,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                         t1.speak("seven", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
-                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_1, 100);
+                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_7, 100);
                     }
                 }
                 numlist.add("7");
@@ -507,7 +507,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                         t1.speak("eight", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
-                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_1, 100);
+                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_8, 100);
                     }
                 }
                 numlist.add("8");
@@ -519,7 +519,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                         t1.speak("nine", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
-                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_1, 100);
+                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_9, 100);
                     }
                 }
                 numlist.add("9");
@@ -531,7 +531,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                         t1.speak("star", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
-                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_1, 100);
+                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_S, 100);
                     }
                 }
                 numlist.add("*");
@@ -543,7 +543,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                         t1.speak("zero", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
-                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_1, 100);
+                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_0, 100);
                     }
                 }
                 numlist.add("0");
@@ -555,7 +555,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                         t1.speak("hash", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
-                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_1, 100);
+                        mToneGenerator.startTone(ToneGenerator.TONE_DTMF_P, 100);
                     }
                 }
                 numlist.add("#");
@@ -831,6 +831,14 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Each keypad screen makes its own speech engine and tone generator.
+        t1.shutdown();
+        mToneGenerator.release();
+        super.onDestroy();
     }
 
     public void colorPickerforbg() {

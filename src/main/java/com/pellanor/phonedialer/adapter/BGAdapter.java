@@ -88,6 +88,7 @@ public class BGAdapter extends RecyclerView.Adapter<BGAdapter.MyViewHolder> {
                 InputStream inputStream = c.getAssets().open(imagelist.get(position) + "");
 
                 img_item.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+                inputStream.close();
                 Log.e("ContentValues", "onBindViewHolder: " + img_item);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -135,6 +136,7 @@ public class BGAdapter extends RecyclerView.Adapter<BGAdapter.MyViewHolder> {
         try {
             InputStream inputStream=c.getAssets().open(imagelist.get(position)+"");
             Bitmap bm=BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             DialerActivity.mainlay.setBackground(new BitmapDrawable(c.getResources(),bm));
             SharedPrefApi.setDialpadPhoto(comman.encodeTobase64(bm));
         } catch (IOException e) {

@@ -77,8 +77,8 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.MyViewHolder> {
         // A new random colour is picked on every bind, so a row's colour can change when it is
         // rebound.
         myViewHolder.mIcon.setShapeColor(mMaterialColors[RANDOM.nextInt(mMaterialColors.length)]);
-        // charAt(0) throws StringIndexOutOfBoundsException on an empty name.
-        myViewHolder.mIcon.setLetter(String.valueOf(contact_object.getName().charAt(0)));
+        // An empty name shows no letter.
+        myViewHolder.mIcon.setLetter(contact_object.getName().isEmpty() ? "" : String.valueOf(contact_object.getName().charAt(0)));
         myViewHolder.btn_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,18 +132,18 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.MyViewHolder> {
         // Runs a content-provider query on the UI thread for every bind.
         Bitmap bitmap1 = queryContactImage(contact_object.getphotoid());
         if (bitmap1 == null) {
-            char alp = contact_object.getName().charAt(0);
+            char alp = contact_object.getName().isEmpty() ? 0 : contact_object.getName().charAt(0);
             if ((alp >= 'A' && alp <= 'Z') || (alp >= 'a' && alp <= 'z')) {
                 BitmapFactory.decodeResource(mContext.getResources(), R.drawable.mask);
             } else {
                 BitmapFactory.decodeResource(mContext.getResources(), R.drawable.mask);
                 myViewHolder.mIcon.setShapeColor(mMaterialColors[RANDOM.nextInt(mMaterialColors.length)]);
-                myViewHolder.mIcon.setLetter(String.valueOf(contact_object.getName().charAt(0)));
+                myViewHolder.mIcon.setLetter(contact_object.getName().isEmpty() ? "" : String.valueOf(contact_object.getName().charAt(0)));
             }
         } else {
             BitmapFactory.decodeResource(mContext.getResources(), R.drawable.mask);
             myViewHolder.mIcon.setShapeColor(mMaterialColors[RANDOM.nextInt(mMaterialColors.length)]);
-            myViewHolder.mIcon.setLetter(String.valueOf(contact_object.getName().charAt(0)));
+            myViewHolder.mIcon.setLetter(contact_object.getName().isEmpty() ? "" : String.valueOf(contact_object.getName().charAt(0)));
         }
 
     }

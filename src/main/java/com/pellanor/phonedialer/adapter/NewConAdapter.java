@@ -121,19 +121,18 @@ public class NewConAdapter extends RecyclerView.Adapter<NewConAdapter.MyViewHold
         // A colour is drawn at random on every bind, so a row can change colour when it is
         // rebound.
         myViewHolder.mIcon.setShapeColor(mMaterialColors[RANDOM.nextInt(mMaterialColors.length)]);
-        // The name must be non-empty, or charAt(0) throws.
-        myViewHolder.mIcon.setLetter(String.valueOf(contact_object.getName().charAt(0)));
+        // An empty name shows no letter.
+        myViewHolder.mIcon.setLetter(contact_object.getName().isEmpty() ? "" : String.valueOf(contact_object.getName().charAt(0)));
 
         myViewHolder.lay.setTag(i);
         // The row at lastpos becomes playingHolder and has its panel toggled. Every other row is
-        // collapsed. In both cases lastpos then takes this holder's position.
+        // collapsed, and the tracked row and its open flag stay as they are.
         if(i == lastpos){
             playingHolder = myViewHolder;
             updatePlayingView();
             lastpos = myViewHolder.getAdapterPosition();
         }else{
-            updateNonPlayingView(myViewHolder);
-            lastpos = myViewHolder.getAdapterPosition();
+            myViewHolder.dialoglay.setVisibility(View.GONE);
         }
         if(contact_object.getfav()){
             myViewHolder.btn_fav.setImageResource(R.drawable.ic_fav);
@@ -254,7 +253,7 @@ public class NewConAdapter extends RecyclerView.Adapter<NewConAdapter.MyViewHold
         Bitmap temp  = queryContactImage(contact_object.getphotoid());
 
         if (temp == null){
-            int firstchar = contact_object.getName().charAt(0);
+            int firstchar = contact_object.getName().isEmpty() ? 0 : contact_object.getName().charAt(0);
             // This tests for an ASCII letter: 65–90 is A–Z and 97–122 is a–z.
             if (firstchar >= 65 && firstchar <= 90 || firstchar >= 97 && firstchar <= 122) {
 
@@ -265,7 +264,7 @@ public class NewConAdapter extends RecyclerView.Adapter<NewConAdapter.MyViewHold
 
 
                 myViewHolder.mIcon.setShapeColor(mMaterialColors[RANDOM.nextInt(mMaterialColors.length)]);
-                myViewHolder.mIcon.setLetter(String.valueOf(contact_object.getName().charAt(0)));
+                myViewHolder.mIcon.setLetter(contact_object.getName().isEmpty() ? "" : String.valueOf(contact_object.getName().charAt(0)));
 
 
             }
@@ -274,7 +273,7 @@ public class NewConAdapter extends RecyclerView.Adapter<NewConAdapter.MyViewHold
 
 
             myViewHolder.mIcon.setShapeColor(mMaterialColors[RANDOM.nextInt(mMaterialColors.length)]);
-            myViewHolder.mIcon.setLetter(String.valueOf(contact_object.getName().charAt(0)));
+            myViewHolder.mIcon.setLetter(contact_object.getName().isEmpty() ? "" : String.valueOf(contact_object.getName().charAt(0)));
 
 
         }
@@ -344,8 +343,8 @@ public class NewConAdapter extends RecyclerView.Adapter<NewConAdapter.MyViewHold
 
     @Override
     public String getSectionTitle(int position) {
-        // The fast-scroll section title is the first character of the name; an empty name throws.
-        return contact.get(position).getName().substring(0,1);
+        // The fast-scroll section title is the first character of the name; an empty name has none.
+        return contact.get(position).getName().isEmpty() ? "" : contact.get(position).getName().substring(0,1);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder{

@@ -48,11 +48,11 @@ public class RecFontAdapter extends RecyclerView.Adapter<RecFontAdapter.MyViewHo
         callScreen = mContext.getSharedPreferences(mContext.getResources().getString(R.string.CALL_SCREEN), Context.MODE_PRIVATE);
         editor = callScreen.edit();
 
-        // The saved choice, default 0, is copied into currently_selected_background so the click
-        // handler starts from the same value.
-        currentlySelected = callScreen.getInt(mContext.getResources().getString(R.string.choosen_background),0);
+        // The saved font, default 0, is copied into currently_selected_font so the click handler
+        // starts from the same value.
+        currentlySelected = SharedPrefApi.gettextposition();
 
-        editor.putInt(mContext.getResources().getString(R.string.currently_selected_background),currentlySelected);
+        editor.putInt(mContext.getResources().getString(R.string.currently_selected_font),currentlySelected);
         editor.apply();
 
 
@@ -109,7 +109,7 @@ public class RecFontAdapter extends RecyclerView.Adapter<RecFontAdapter.MyViewHo
                 public void onClick(View view) {
                     // The selection is re-read from preferences, which hold the index stored by
                     // the most recent click on any row.
-                    currentlySelected = callScreen.getInt(mContext.getResources().getString(R.string.currently_selected_background), 0);
+                    currentlySelected = callScreen.getInt(mContext.getResources().getString(R.string.currently_selected_font), 0);
                     if (adapterPosition != currentlySelected) {
 
                         int previous =currentlySelected;
@@ -120,7 +120,7 @@ public class RecFontAdapter extends RecyclerView.Adapter<RecFontAdapter.MyViewHo
                         notifyItemChanged(currentlySelected);
                         notifyItemChanged(previous);
 
-                        editor.putInt(mContext.getResources().getString(R.string.currently_selected_background), currentlySelected);
+                        editor.putInt(mContext.getResources().getString(R.string.currently_selected_font), currentlySelected);
                         editor.apply();
 
                         index = i;

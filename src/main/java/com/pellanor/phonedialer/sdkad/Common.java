@@ -191,10 +191,11 @@ public class Common extends AppController {
                 primary.setText(appList.get(ii).getAppName());
                 secondary.setText("Sample Studio");
                 body.setText(appList.get(ii).getShortDiscription());
+                // The package is taken now: ii moves on with the next card that is filled.
+                final String pack=appList.get(ii).getPackageName();
                 btnn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String pack=appList.get(ii).getPackageName();
                         try {
                             // Tries the store app first and falls back to the web listing for the
                             // same package.
@@ -234,10 +235,11 @@ public class Common extends AppController {
                 primary.setText(appList.get(ii).getAppName());
                 secondary.setText("Sample Studioo");
                 body.setText(appList.get(ii).getShortDiscription());
+                // The package is taken now: ii moves on with the next card that is filled.
+                final String pack=appList.get(ii).getPackageName();
                 btnn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String pack=appList.get(ii).getPackageName();
                         try {
                             act.startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + pack)));

@@ -163,11 +163,28 @@ public class ContactsFragmentTest {
         assertEquals(View.VISIBLE, bubble.getVisibility());
         assertEquals("t", bubble.getText().toString());
 
-        // The row bound last opens its panel as the tracked row; the list recycling it closes it.
+        // An opened row's panel closes when the list recycles it.
         click(17, R.id.info);
         assertEquals(View.VISIBLE, panel(17));
         ContactsFragment.adapter.onViewRecycled((NewConAdapter.MyViewHolder) list().findViewHolderForAdapterPosition(17));
         assertEquals(View.GONE, panel(17));
+
+        // Rows that scrolling binds leave the open row tracked: opening another closes it, and
+        // one tap closes that one again.
+        LinearLayoutManager rows = (LinearLayoutManager) list().getLayoutManager();
+        int open = 18;
+        int height = row(open).getHeight();
+        click(open, R.id.info);
+        list().scrollBy(0, -height);
+        idle();
+        int top = rows.findFirstVisibleItemPosition();
+        click(top, R.id.info);
+        assertEquals(View.GONE, panel(open));
+        assertEquals(View.VISIBLE, panel(top));
+        list().scrollBy(0, -height);
+        idle();
+        click(top, R.id.info);
+        assertEquals(View.GONE, panel(top));
 
         search("AR");
         assertEquals(Arrays.asList("charlie", "Oscar"), shown());

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,12 +58,19 @@ public class FragmentFavouriteTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txt_no_favcontact).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_contactsfav).getVisibility());
 
-        save("Zed*", "amy", "Bob*");
+        // A contact without a name is listed too, on both pages.
+        save("Zed*", "amy", "Bob*", "*");
         showPage(activity, 0);
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.contacts_list)).getAdapter().getItemCount());
+        ViewGroup scroller = activity.findViewById(R.id.fastscroll);
+        scroller.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 0, 0));
+        assertEquals("", ((TextView) scroller.getChildAt(0)).getText().toString());
         showPage(activity, 1);
         assertEquals(View.GONE, activity.findViewById(R.id.txt_no_favcontact).getVisibility());
         RecyclerView list = activity.findViewById(R.id.favcontacts_list);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("5550103", ((TextView) list.findViewHolderForAdapterPosition(2).itemView
+                .findViewById(R.id.contact_number)).getText().toString());
         View zed = list.findViewHolderForAdapterPosition(0).itemView;
         View bob = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Zed", ((TextView) zed.findViewById(R.id.contact_name)).getText().toString());

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.pellanor.phonedialer.R;
@@ -91,6 +93,28 @@ public class AdsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ViewGroup own = screen.findViewById(R.id.MainContainer);
         assertEquals("Promo", ((TextView) own.findViewById(R.id.primary)).getText().toString());
+    }
+
+    /** Two cards filled one after the other: each card's Install opens the app that card shows. */
+    @Test
+    public void promotedAppCardInstallsTheAppItShows() {
+        for (String name : new String[]{"One", "Two"}) {
+            AppData app = new AppData();
+            app.setAppName(name);
+            app.setPackageName("p." + name);
+            AppController.appList.add(app);
+        }
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout first = new FrameLayout(screen);
+        FrameLayout second = new FrameLayout(screen);
+        Common.sdkDialogMedium(screen, first);
+        String shown = ((TextView) first.findViewById(R.id.primary)).getText().toString();
+        do {
+            second.removeAllViews();
+            Common.sdkDialogMedium(screen, second);
+        } while (shown.equals(((TextView) second.findViewById(R.id.primary)).getText().toString()));
+        first.findViewById(R.id.cta).performClick();
+        assertEquals("market://details?id=p." + shown, shadowOf(screen).getNextStartedActivity().getDataString());
     }
 
     @Test

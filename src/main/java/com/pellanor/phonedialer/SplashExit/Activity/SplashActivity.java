@@ -38,7 +38,7 @@ import retrofit2.Response;
 
 /**
  * Launch screen that loads saved ad settings, starts ad loading and a remote settings request,
- * then always moves on to SkipActivity after a fixed delay.
+ * then moves on to SkipActivity after a fixed delay, unless the screen is left first.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -64,6 +64,7 @@ public class SplashActivity extends AppCompatActivity {
     Call<MainAd> mainAdCall;
     private SharedPreferences sp;
     AppPrefs1 pro;
+    Handler handler = new Handler();
 
     /**
      * Called from onCreate before prefs is assigned; this is fine only because the Runnable runs
@@ -75,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
         setStoreToken(getString(R.string.app_name));
         // Every branch ends by starting SkipActivity and finishing this screen. The move does not
         // wait for the network request below, so its result does not decide where the app goes.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -247,13 +248,15 @@ public class SplashActivity extends AppCompatActivity {
                     // cnt tells callers how many leading entries of Const.crossPlatformData came
                     // from hotlinks. For example, 3 hotlinks plus 5 other items gives cnt 3 and a
                     // list of 8.
-                    Const.cnt= hostnameVerifierArrayList.size();
+                    Const.cnt= hostnameVerifierArrayList == null ? 0 : hostnameVerifierArrayList.size();
 
 
                     // Only the cross-platform part is shuffled. The hotlink prefix keeps its
                     // order.
-                    Collections.shuffle(crossPlatformDatumList);
-                    Const.crossPlatformData.addAll(crossPlatformDatumList);
+                    if (crossPlatformDatumList != null) {
+                        Collections.shuffle(crossPlatformDatumList);
+                        Const.crossPlatformData.addAll(crossPlatformDatumList);
+                    }
 
                     Const.cf = response.body().getJsonData().getCF();
                     Const.curl = response.body().getJsonData().getCURL();
@@ -265,7 +268,7 @@ public class SplashActivity extends AppCompatActivity {
                     pro.setFb_ad_inter(response.body().getJsonData().getFBINTERSTITIAL());
                     pro.setFb_ad_native(response.body().getJsonData().getFBNATIVE());
                     pro.setFb_ad_banner(response.body().getJsonData().getFBADAPTIVEBANNER());
-                    pro.setAd_rect(response.body().getJsonData().getFBRECTANGLE());
+                    pro.setFb_Rect(response.body().getJsonData().getFBRECTANGLE());
                     pro.setFb_nav_banner(response.body().getJsonData().getFBNATIVEBANNER());
                     pro.setAd_id(response.body().getJsonData().getAMAPPID());
                     pro.setAd_inter(response.body().getJsonData().getAMINTERSTITIAL());
@@ -311,12 +314,19 @@ public class SplashActivity extends AppCompatActivity {
             public void onFailure(Call<MainAd> call, Throwable t) {
                 // There is no retry. The splash still moves on through the timer, using the values
                 // loaded from prefs earlier.
-                Log.e("Error", t.getMessage());
+                Log.e("Error", String.valueOf(t.getMessage()));
             }
 
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before its delay opens no next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     // Stores "0" under "gm" on first run when no value is saved yet
