@@ -41,13 +41,13 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initView() {
-        mRotateImage = (ImageView) findViewById(R.id.rotateImage);
+        mRotateImage = findViewById(R.id.rotateImage);
         mRotateImage.setOnClickListener(this);
-        mDoneCropImage = (ImageView) findViewById(R.id.doneCropImage);
+        mDoneCropImage = findViewById(R.id.doneCropImage);
         mDoneCropImage.setOnClickListener(this);
-        mCropImageView = (ImageView) findViewById(R.id.cropImageView);
+        mCropImageView = findViewById(R.id.cropImageView);
         mCropImageView.setImageBitmap(MyThemeActivity.gallrybitmap);
-        mCropActivity = (LinearLayout) findViewById(R.id.CropActivity);
+        mCropActivity = findViewById(R.id.CropActivity);
 
     }
 

@@ -31,9 +31,9 @@ public class AddContact extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_contact);
 
-        edt_name = (EditText) findViewById(R.id.edt_name);
-        edt_number = (EditText) findViewById(R.id.edt_number);
-        btn_save = (Button) findViewById(R.id.btn_save);
+        edt_name = findViewById(R.id.edt_name);
+        edt_number = findViewById(R.id.edt_number);
+        btn_save = findViewById(R.id.btn_save);
 
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override

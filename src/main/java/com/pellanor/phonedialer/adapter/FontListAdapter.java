@@ -55,7 +55,7 @@ public class FontListAdapter extends BaseAdapter {
             // With a null parent, the root's layout params from font_item are ignored.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.font_item,null);
         }
-        viewHolder.tvFontListItem = (TextView) convertView.findViewById(R.id.tvFontListItem);
+        viewHolder.tvFontListItem = convertView.findViewById(R.id.tvFontListItem);
         viewHolder.ll_text=convertView.findViewById(R.id.ll_text);
         // Builds a new Typeface on every call. The path is relative to assets, and an unloadable
         // font throws at this line.

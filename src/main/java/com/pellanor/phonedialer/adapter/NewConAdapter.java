@@ -357,16 +357,16 @@ public class NewConAdapter extends RecyclerView.Adapter<NewConAdapter.MyViewHold
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            dialoglay = (LinearLayout)itemView.findViewById(R.id.dialoglay);
-            lay = (LinearLayout)itemView.findViewById(R.id.lay);
-            mIcon = (MaterialLetterIcon) itemView.findViewById(R.id.icon);
-            contact_name = (TextView)itemView.findViewById(R.id.contact_name);
-            contact_number = (TextView)itemView.findViewById(R.id.contact_number);
-            info = (ImageView)itemView.findViewById(R.id.info);
-            btn_call = (ImageView)itemView.findViewById(R.id.btn_call);
-            btn_block = (ImageView)itemView.findViewById(R.id.btn_block);
-            btn_fav = (ImageView)itemView.findViewById(R.id.btn_fav);
-            btn_del = (ImageView)itemView.findViewById(R.id.btn_del);
+            dialoglay = itemView.findViewById(R.id.dialoglay);
+            lay = itemView.findViewById(R.id.lay);
+            mIcon = itemView.findViewById(R.id.icon);
+            contact_name = itemView.findViewById(R.id.contact_name);
+            contact_number = itemView.findViewById(R.id.contact_number);
+            info = itemView.findViewById(R.id.info);
+            btn_call = itemView.findViewById(R.id.btn_call);
+            btn_block = itemView.findViewById(R.id.btn_block);
+            btn_fav = itemView.findViewById(R.id.btn_fav);
+            btn_del = itemView.findViewById(R.id.btn_del);
         }
     }
 

@@ -70,29 +70,29 @@ public class ContactsFragment extends Fragment {
 
             if (appPrefs.getAd_Priority().matches("FB")) {
                 CommanAdsFB.NativeBannerAdd120FB(getContext(),
-                        (FrameLayout) v.findViewById(R.id.nativeBannerAd),
-                        (LinearLayout) v.findViewById(R.id.customLL));
+                        v.findViewById(R.id.nativeBannerAd),
+                        v.findViewById(R.id.customLL));
             } else if (appPrefs.getAd_Priority().matches("AM")) {
                 CommonAds.NativeBannerAdd120(getContext(),
-                        (FrameLayout) v.findViewById(R.id.nativeBannerAd),
-                        (LinearLayout) v.findViewById(R.id.customLL));
+                        v.findViewById(R.id.nativeBannerAd),
+                        v.findViewById(R.id.customLL));
             } else {
-                CommanSDK.sdkBanner(getContext(), (FrameLayout) v.findViewById(R.id.MainContainer));
+                CommanSDK.sdkBanner(getContext(), v.findViewById(R.id.MainContainer));
             }
 
         }
 
-        contact_list = (RecyclerView) v.findViewById(R.id.contacts_list);
+        contact_list = v.findViewById(R.id.contacts_list);
 
         //search icon
 
-        search_filter = (EditText) v.findViewById(R.id.search_filter);
+        search_filter = v.findViewById(R.id.search_filter);
         search_filter.addTextChangedListener(textwatcher);
         // This sets the activity's window, so it hides the keyboard for every fragment shown in
         // it, not just this one.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        addcontact = (ImageView) v.findViewById(R.id.addcontact);
+        addcontact = v.findViewById(R.id.addcontact);
 
 
         // The shared list is replaced on every rebuild. The sort below reorders that same list in
@@ -117,10 +117,10 @@ public class ContactsFragment extends Fragment {
             contact_list.setAdapter(adapter);
         }
 
-        fastScroller = (FastScroller) v.findViewById(R.id.fastscroll);
+        fastScroller = v.findViewById(R.id.fastscroll);
         fastScroller.setRecyclerView(contact_list);
 
-        txt_no_contact = (TextView) v.findViewById(R.id.txt_no_contact);
+        txt_no_contact = v.findViewById(R.id.txt_no_contact);
 
         if (Constant.contact_array.isEmpty()) {
             txt_no_contact.setVisibility(View.VISIBLE);

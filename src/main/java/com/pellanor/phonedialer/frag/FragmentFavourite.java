@@ -59,20 +59,20 @@ public class FragmentFavourite extends Fragment {
 
             if (appPrefs.getAd_Priority().matches("FB")) {
                 CommanAdsFB.NativeBannerAdd120FB(getContext(),
-                        (FrameLayout) v.findViewById(R.id.nativeBannerAd),
-                        (LinearLayout) v.findViewById(R.id.customLL));
+                        v.findViewById(R.id.nativeBannerAd),
+                        v.findViewById(R.id.customLL));
             } else if (appPrefs.getAd_Priority().matches("AM")) {
                 CommonAds.NativeBannerAdd120(getContext(),
-                        (FrameLayout) v.findViewById(R.id.nativeBannerAd),
-                        (LinearLayout) v.findViewById(R.id.customLL));
+                        v.findViewById(R.id.nativeBannerAd),
+                        v.findViewById(R.id.customLL));
             } else {
-                CommanSDK.sdkBanner(getContext(), (FrameLayout) v.findViewById(R.id.MainContainer));
+                CommanSDK.sdkBanner(getContext(), v.findViewById(R.id.MainContainer));
             }
 
         }
 
-        favcontacts_list = (RecyclerView) v.findViewById(R.id.favcontacts_list);
-        txt_no_favcontact = (TextView) v.findViewById(R.id.txt_no_favcontact);
+        favcontacts_list = v.findViewById(R.id.favcontacts_list);
+        txt_no_favcontact = v.findViewById(R.id.txt_no_favcontact);
 
         ArrayList<Contact> users = SharedPrefApi.getUsers(getContext());
         list2.clear();

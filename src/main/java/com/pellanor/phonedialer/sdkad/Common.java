@@ -170,12 +170,12 @@ public class Common extends AppController {
         LayoutInflater layoutInflater = LayoutInflater.from(act);
         View view = layoutInflater.inflate(R.layout.sdk_view_medium, viewGroup, false);
         viewGroup.addView(view);
-        ImageView imgData = (ImageView) view.findViewById(R.id.img_data);
-        ImageView icon = (ImageView) view.findViewById(R.id.icon);
+        ImageView imgData = view.findViewById(R.id.img_data);
+        ImageView icon = view.findViewById(R.id.icon);
         TextView primary = view.findViewById(R.id.primary);
         TextView secondary = view.findViewById(R.id.secondary);
         TextView body = view.findViewById(R.id.body);
-        Button btnn = (Button) view.findViewById(R.id.cta);
+        Button btnn = view.findViewById(R.id.cta);
 
         Random random = new Random();
         if (appList != null) {
@@ -220,12 +220,12 @@ public class Common extends AppController {
         LayoutInflater layoutInflater = LayoutInflater.from(act);
         View view = layoutInflater.inflate(R.layout.sdk_view_small, viewGroup, false);
         viewGroup.addView(view);
-        ImageView icon = (ImageView) view.findViewById(R.id.icon);
+        ImageView icon = view.findViewById(R.id.icon);
         TextView primary = view.findViewById(R.id.primary);
         TextView secondary = view.findViewById(R.id.secondary);
         TextView body = view.findViewById(R.id.body);
 
-        Button btnn = (Button) view.findViewById(R.id.cta);
+        Button btnn = view.findViewById(R.id.cta);
 
         Random random = new Random();
         if (appList != null) {

@@ -63,9 +63,9 @@ public class ExitActivity extends AppCompatActivity {
         }
 
 
-        rl_more = (RelativeLayout) findViewById(R.id.rl_more);
-        fm = (FrameLayout) findViewById(R.id.fm);
-        yes = (Button) findViewById(R.id.yes);
+        rl_more = findViewById(R.id.rl_more);
+        fm = findViewById(R.id.fm);
+        yes = findViewById(R.id.yes);
         // Yes stays disabled until the six-second timer finishes.
         yes.setEnabled(false);
         new CountDownTimer(6000, 1000) {
@@ -112,7 +112,7 @@ public class ExitActivity extends AppCompatActivity {
             }
         });
 
-        no = (Button) findViewById(R.id.no);
+        no = findViewById(R.id.no);
         no.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -149,8 +149,8 @@ public class ExitActivity extends AppCompatActivity {
                 }
             }
         });
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        txt_no_internet = (TextView) findViewById(R.id.txt_no_internet);
+        recycler_view = findViewById(R.id.recycler_view);
+        txt_no_internet = findViewById(R.id.txt_no_internet);
 
         colors.clear();
         // Builds one entry per app, so colors stays the same length as appList for the adapter.

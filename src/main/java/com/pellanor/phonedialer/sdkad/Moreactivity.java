@@ -56,8 +56,8 @@ public class Moreactivity extends AppCompatActivity {
         }
 
 
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        txt_no_internet = (TextView) findViewById(R.id.txt_no_internet);
+        recycler_view = findViewById(R.id.recycler_view);
+        txt_no_internet = findViewById(R.id.txt_no_internet);
 
 
         // Builds one integer, "3" or "4", per app. This keeps the adapter's list.get(position) in

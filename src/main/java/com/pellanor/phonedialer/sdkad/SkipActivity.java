@@ -56,9 +56,9 @@ public class SkipActivity extends Activity {
         }
 
 
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        btn_skip = (ImageView) findViewById(R.id.btn_skip);
-        txt_no_internet = (TextView) findViewById(R.id.txt_no_internet);
+        recycler_view = findViewById(R.id.recycler_view);
+        btn_skip = findViewById(R.id.btn_skip);
+        txt_no_internet = findViewById(R.id.txt_no_internet);
 
         // Builds one entry, "3" or "4", per app, so the adapter can read list.get(position) for
         // every row.

@@ -40,11 +40,11 @@ public class SkipAppDataAdapter_new extends RecyclerView.Adapter<SkipAppDataAdap
 
         public MyViewHolder(View view) {
             super(view);
-            img_logo = (ImageView) view.findViewById(R.id.img_logo);
-            txt_app_name = (TextView) view.findViewById(R.id.txt_app_name);
-            main_click = (LinearLayout) view.findViewById(R.id.main_click);
+            img_logo = view.findViewById(R.id.img_logo);
+            txt_app_name = view.findViewById(R.id.txt_app_name);
+            main_click = view.findViewById(R.id.main_click);
             btninstall = itemView.findViewById(R.id.btninstall);
-            txt_rate = (TextView) view.findViewById(R.id.txt_rate);
+            txt_rate = view.findViewById(R.id.txt_rate);
         }
     }
 

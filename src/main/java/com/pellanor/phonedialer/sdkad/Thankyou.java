@@ -52,32 +52,32 @@ public class Thankyou extends AppCompatActivity {
         if (appPrefs.getonoff().equalsIgnoreCase("on")) {
             if (appPrefs.getAd_Priority().matches("FB")) {
                 AllAdsKeyPlace.ShowInterstitialAdsOnCreate(Thankyou.this);
-                CommanAdsFB.NativeAddFB(Thankyou.this, (FrameLayout) findViewById(R.id.nativeAdContainer),
-                        (ImageView) findViewById(R.id.img),
-                        (ImageView) findViewById(R.id.imgBLur));
+                CommanAdsFB.NativeAddFB(Thankyou.this, findViewById(R.id.nativeAdContainer),
+                        findViewById(R.id.img),
+                        findViewById(R.id.imgBLur));
             } else if (appPrefs.getAd_Priority().matches("AM")) {
                 AllAdCommonClass.AdSplashRequestQue(Thankyou.this);
-                CommonAds.NativeAdd(Thankyou.this, (FrameLayout) findViewById(R.id.nativeAdContainer),
-                        (ImageView) findViewById(R.id.img),
-                        (ImageView) findViewById(R.id.imgBLur));
+                CommonAds.NativeAdd(Thankyou.this, findViewById(R.id.nativeAdContainer),
+                        findViewById(R.id.img),
+                        findViewById(R.id.imgBLur));
             } else {
                 CommanSDK.sdkinter(this);
-                CommanSDK.sdknative(this, (FrameLayout) findViewById(R.id.MainContainer));
+                CommanSDK.sdknative(this, findViewById(R.id.MainContainer));
             }
         }
 
 
-        btn_yes = (Button) findViewById(R.id.btn_yes);
-        btn_no = (Button) findViewById(R.id.btn_no);
-        btn_rate = (Button) findViewById(R.id.btn_rate);
-        ll_rate = (LinearLayout) findViewById(R.id.ll_rate);
+        btn_yes = findViewById(R.id.btn_yes);
+        btn_no = findViewById(R.id.btn_no);
+        btn_rate = findViewById(R.id.btn_rate);
+        ll_rate = findViewById(R.id.ll_rate);
 
 
-        star1 = (ImageView) findViewById(R.id.star1);
-        star2 = (ImageView) findViewById(R.id.star2);
-        star3 = (ImageView) findViewById(R.id.star3);
-        star4 = (ImageView) findViewById(R.id.star4);
-        star5 = (ImageView) findViewById(R.id.star5);
+        star1 = findViewById(R.id.star1);
+        star2 = findViewById(R.id.star2);
+        star3 = findViewById(R.id.star3);
+        star4 = findViewById(R.id.star4);
+        star5 = findViewById(R.id.star5);
 
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,10 +36,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tab_contacts = (TextView) findViewById(R.id.tab_contacts);
-        tab_fav = (TextView) findViewById(R.id.tab_fav);
-        dialer = (ImageView) findViewById(R.id.dialer);
+        viewPager = findViewById(R.id.viewpager);
+        tab_contacts = findViewById(R.id.tab_contacts);
+        tab_fav = findViewById(R.id.tab_fav);
+        dialer = findViewById(R.id.dialer);
 
         // The pages refresh themselves in setUserVisibleHint, which this behaviour keeps calling.
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
