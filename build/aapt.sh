@@ -24,7 +24,7 @@ for aar in "$t"/aars/all/*.aar; do
     find "$out/res" -name '*.xml' -path '*values*' -exec sed -i 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' {} +
     resdirs+=(-S "$out/res")
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/AndroidManifest.xml" | head -1)
-    # com.example.ivbaranov.ma keeps the R class of the first commit.
+    # com.example.ivbaranov.ma keeps its R class in src/main/java.
     [ "$package" != com.example.ivbaranov.ma ] && packages+=("$package")
   fi
   [ -d "$out/assets" ] && cp -r "$out/assets/." "$t/assets/"

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Job 13: the floating dial button over other apps. */
+/** The floating dial button over other apps. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWidgetServiceTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToneGenerator;
 
 import java.util.ArrayList;
 
-/** The keypad's jobs: entry, call, key sounds, first-launch import and its navigation icons. */
+/** The keypad: entry, call, key sounds, first-launch import and its navigation icons. */
 @RunWith(RobolectricTestRunner.class)
 public class DialerActivityTest {
 

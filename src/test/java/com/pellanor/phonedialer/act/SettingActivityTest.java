@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Job 12: the settings screen's sound switches and the floating-dialer switch. */
+/** The settings screen's sound switches and the floating-dialer switch. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 3-5: the contacts page of the home screen. */
+/** The contacts page of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsFragmentTest {
     private MainActivity activity;

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Job 6: the favourites page of the home screen. */
+/** The favourites page of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentFavouriteTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Job 15: ads follow the stored settings; the stand-in networks never fill, so the fallbacks show. */
+/** Ads follow the stored settings; the stand-in networks never fill, so the fallbacks show. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

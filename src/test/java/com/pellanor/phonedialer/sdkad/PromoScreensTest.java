@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Job 14: the exit screen, the thank-you screen and the promoted apps' rows. */
+/** The exit screen, the thank-you screen and the promoted apps' rows. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoScreensTest {
 

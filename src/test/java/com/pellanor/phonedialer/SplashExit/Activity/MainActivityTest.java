@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 2: the home screen's two pages, its keypad button and Back. */
+/** The home screen's two pages, its keypad button and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Job 1: the launch asks the promo server, stores its settings and promoted apps, then moves on. */
+/** The launch asks the promo server, stores its settings and promoted apps, then moves on. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
