@@ -90,7 +90,7 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
                 // The bitmap is read back from the view, so the saved image has the rotation
                 // currently shown. The cast holds because this view only ever gets its image from
                 // setImageBitmap.
-                Bitmap ba = (Bitmap) ((BitmapDrawable) mCropImageView.getDrawable()).getBitmap();
+                Bitmap ba = ((BitmapDrawable) mCropImageView.getDrawable()).getBitmap();
                 BitmapDrawable background = (BitmapDrawable) mCropImageView.getDrawable();
                 // The same drawable object is now held by both this view and the dialer layout.
                 DialerActivity.mainlay.setBackground(background);

@@ -406,7 +406,7 @@ public class MyThemeActivity extends AppCompatActivity {
     public void onimageclick(int position) {
         try {
 
-            InputStream open = getAssets().open(imagelist.get(position) + "");
+            InputStream open = getAssets().open(imagelist.get(position));
             Bitmap b = BitmapFactory.decodeStream(open);
             open.close();
             DialerActivity.mainlay.setBackground(new BitmapDrawable(getResources(),b));

@@ -153,7 +153,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                 // the normal speaking speed.
                 if (status != TextToSpeech.ERROR) {
                     t1.setLanguage(Locale.UK);
-                    t1.setSpeechRate((float) 2.0);
+                    t1.setSpeechRate(2.0f);
                 }
             }
         });
@@ -784,7 +784,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
             String list[] = getResources().getAssets().list(s);
             if (list != null) {
                 for (String file : list) {
-                    fontList.add(new String(s + "/" + file));
+                    fontList.add(s + "/" + file);
                 }
             }
         } catch (IOException e) {
@@ -802,7 +802,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
             String list[] = getResources().getAssets().list(s);
             if (list != null) {
                 for (String file : list) {
-                    imagelist.add(new String(s + "/" + file));
+                    imagelist.add(s + "/" + file);
                 }
             }
         } catch (IOException e) {

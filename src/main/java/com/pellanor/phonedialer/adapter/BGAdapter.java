@@ -85,7 +85,7 @@ public class BGAdapter extends RecyclerView.Adapter<BGAdapter.MyViewHolder> {
             try {
                 // Entries are asset paths. On IOException the image view keeps whatever it showed
                 // before.
-                InputStream inputStream = c.getAssets().open(imagelist.get(position) + "");
+                InputStream inputStream = c.getAssets().open(imagelist.get(position));
 
                 img_item.setImageBitmap(BitmapFactory.decodeStream(inputStream));
                 inputStream.close();
@@ -134,7 +134,7 @@ public class BGAdapter extends RecyclerView.Adapter<BGAdapter.MyViewHolder> {
      */
     public void onimageclick(int position) {
         try {
-            InputStream inputStream=c.getAssets().open(imagelist.get(position)+"");
+            InputStream inputStream=c.getAssets().open(imagelist.get(position));
             Bitmap bm=BitmapFactory.decodeStream(inputStream);
             inputStream.close();
             DialerActivity.mainlay.setBackground(new BitmapDrawable(c.getResources(),bm));

@@ -72,7 +72,7 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.MyViewHolder> {
         myViewHolder.contact_name.setText(contact_object.getName());
         myViewHolder.contact_number.setText(contact_object.getNumber());
 
-        myViewHolder.lay.setTag(Integer.valueOf(i));
+        myViewHolder.lay.setTag(i);
 
         // A new random colour is picked on every bind, so a row's colour can change when it is
         // rebound.

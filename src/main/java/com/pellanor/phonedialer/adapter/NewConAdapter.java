@@ -108,8 +108,7 @@ public class NewConAdapter extends RecyclerView.Adapter<NewConAdapter.MyViewHold
     @NonNull
     @Override
     public NewConAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        NewConAdapter.MyViewHolder holder= new NewConAdapter.MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_contact_list, parent, false));
-        return holder;
+        return new NewConAdapter.MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_contact_list, parent, false));
     }
 
     @Override
@@ -419,10 +418,9 @@ public class NewConAdapter extends RecyclerView.Adapter<NewConAdapter.MyViewHold
                     }, null, null, null);
             // A null cursor throws here and ends in the catch, which also yields -1.
             if (cursor.moveToFirst()) {
-                long personID = cursor.getLong(
+                return cursor.getLong(
                         cursor.getColumnIndex(
                                 ContactsContract.PhoneLookup._ID));
-                return personID;
             }
             return -1;
         } catch (Exception e) {

@@ -67,8 +67,7 @@ public class Common extends AppController {
     public static void main(ArrayList<AppData> appList) {
         ArrayList intArr = new ArrayList();
         for (int i=1; i<AppController.appList.size(); i++) {
-            Integer intStr = new Integer(i);
-            intArr.add(intStr);
+            intArr.add(i);
         }
 
         Collections.shuffle(intArr);

@@ -156,12 +156,9 @@ public class ExitActivity extends AppCompatActivity {
         // Builds one entry per app, so colors stays the same length as appList for the adapter.
         // Each entry is "3" or "4", because nextInt(2) returns 0 or 1 and 3 is added.
         for (int i = 0; i < AppController.appList.size(); i++) {
-            int y, z;
             Random rand = new Random();
-            y = rand.nextInt(2) + 3;
-            z = y;
-            String str = "" + z;
-            colors.add(str);
+            int y = rand.nextInt(2) + 3;
+            colors.add("" + y);
         }
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
         // An empty list shows the txt_no_internet message instead of the grid.

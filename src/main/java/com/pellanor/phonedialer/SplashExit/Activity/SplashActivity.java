@@ -228,7 +228,6 @@ public class SplashActivity extends AppCompatActivity {
 
                     // Rebuilt from empty on each response, so entries never pile up across
                     // launches.
-                    Const.crossPlatformData = null;
                     Const.crossPlatformData = new ArrayList<>();
 
                     // Hotlink entries go first, in server order, copied field by field into the
@@ -333,10 +332,9 @@ public class SplashActivity extends AppCompatActivity {
     private void setStoreToken(String appName) {
         sp = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         gm = sp.getString("gm", "");
-        String token = gm;
 
         // commit writes synchronously, so the read that follows returns "0".
-        if (i == 0 && token.equals("")) {
+        if (i == 0 && gm.equals("")) {
             SharedPreferences.Editor editor = sp.edit();
             gm = "0";
             editor.putString("gm", gm);
