@@ -11,10 +11,7 @@ public class IntroAppPrefs {
 
     public static final String USER_PREFS = "USER PREFS";
     public SharedPreferences appSharedPref;
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    int  PRIVATE_MODE = 0;
+    int  PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String IS_FIRST_TIME_LAUNCH = "IsFirstTimeLaunch";
     public SharedPreferences.Editor prefEditor;
 

@@ -378,9 +378,9 @@ public class MyThemeActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // RESULT_CANCELED is 0, so any other result, such as RESULT_OK (-1), goes on to decode the
-        // picked image.
-        if (resultCode != 0 && requestCode == 1) {
+        // Any result other than RESULT_CANCELED, such as RESULT_OK, goes on to decode the picked
+        // image.
+        if (resultCode != RESULT_CANCELED && requestCode == 1) {
 
             if (data != null) {
                 try {

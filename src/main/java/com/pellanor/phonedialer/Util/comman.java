@@ -21,7 +21,7 @@ public class comman {
         if (input == null || input.isEmpty()) {
             return null;
         }
-        byte[] decodedByte = Base64.decode(input, 0);
+        byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
     }
 }

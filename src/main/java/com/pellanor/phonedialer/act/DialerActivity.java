@@ -252,7 +252,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                 mainlay.setBackground(new BitmapDrawable(getResources(), d));
             }
             // Key colouring is applied on API 21 and later only.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 setcolorbutton(SharedPrefApi.getButtoncolor());
             }
 

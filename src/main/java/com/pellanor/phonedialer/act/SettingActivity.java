@@ -148,7 +148,7 @@ public class SettingActivity extends AppCompatActivity {
                     // Below API 23 the overlay permission comes with install, so the runtime check
                     // is needed only from 23 on. Enabling saves the flag, starts the service, then
                     // closes this activity and all below it in the task.
-                    if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(SettingActivity.this)) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(SettingActivity.this)) {
                         SharedPrefApi.settfloatdial(true,SettingActivity.this);
 
                         startService(new Intent(SettingActivity.this,FloatWidgetService.class));

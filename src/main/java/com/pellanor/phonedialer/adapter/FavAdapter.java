@@ -202,7 +202,7 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.MyViewHolder> {
             btn_call.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mContext.startActivity(new Intent("android.intent.action.DIAL",
+                    mContext.startActivity(new Intent(Intent.ACTION_DIAL,
                             Uri.fromParts("tel", contact_object.getNumber(), null)));
                 }
             });

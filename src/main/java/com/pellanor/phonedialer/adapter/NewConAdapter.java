@@ -253,8 +253,8 @@ public class NewConAdapter extends RecyclerView.Adapter<NewConAdapter.MyViewHold
 
         if (temp == null){
             int firstchar = contact_object.getName().isEmpty() ? 0 : contact_object.getName().charAt(0);
-            // This tests for an ASCII letter: 65–90 is A–Z and 97–122 is a–z.
-            if (firstchar >= 65 && firstchar <= 90 || firstchar >= 97 && firstchar <= 122) {
+            // This tests for an ASCII letter.
+            if (firstchar >= 'A' && firstchar <= 'Z' || firstchar >= 'a' && firstchar <= 'z') {
 
 
                 bitmap = BitmapFactory.decodeResource(mContext.getResources(),R.drawable.mask);

@@ -72,7 +72,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void setView() {
         setContentView(R.layout.activity_splash);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setStoreToken(getString(R.string.app_name));
         // Every branch ends by starting SkipActivity and finishing this screen. The move does not
         // wait for the network request below, so its result does not decide where the app goes.
