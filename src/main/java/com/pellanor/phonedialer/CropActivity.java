@@ -29,7 +29,7 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
      * Cycles 1 to 4. Each state applies the next absolute angle (90, 180, 270, 360) to the
      * unrotated source, so turns do not build up on earlier results.
      */
-    int rorate=1;
+    int rotation=1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,30 +56,30 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.rotateImage:
 
-                if (rorate==1){
+                if (rotation==1){
                     // Always rotates MyThemeActivity.gallrybitmap, never the last result in bit,
                     // so the angle is measured from the original.
                     bit = rotateImage(MyThemeActivity.gallrybitmap, 90);
                     mCropImageView.setImageBitmap(bit);
-                    rorate=2;
+                    rotation=2;
 
                 }
-                else if (rorate==2){
+                else if (rotation==2){
                     bit = rotateImage(MyThemeActivity.gallrybitmap, 180);
                     mCropImageView.setImageBitmap(bit);
-                    rorate=3;
+                    rotation=3;
 
                 }
-                else if (rorate==3){
+                else if (rotation==3){
                     bit = rotateImage(MyThemeActivity.gallrybitmap, 270);
                     mCropImageView.setImageBitmap(bit);
-                    rorate=4;
+                    rotation=4;
 
                 }
-                else if (rorate==4){
+                else if (rotation==4){
                     bit = rotateImage(MyThemeActivity.gallrybitmap, 360);
                     mCropImageView.setImageBitmap(bit);
-                    rorate=1;
+                    rotation=1;
                 }
 
 

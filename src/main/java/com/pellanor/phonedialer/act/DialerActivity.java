@@ -116,8 +116,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
     ToneGenerator mToneGenerator;
 
     LinearLayout totalbgview;
-    //Text to Speech obj
-    public TextToSpeech t1;
+    public TextToSpeech textToSpeech;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -146,14 +145,14 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                 CommanSDK.sdkBanner(DialerActivity.this, findViewById(R.id.MainContainer));
             }
         }
-        t1 = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+        textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 // Language and rate are set only when the engine started; a rate of 2.0 is twice
                 // the normal speaking speed.
                 if (status != TextToSpeech.ERROR) {
-                    t1.setLanguage(Locale.UK);
-                    t1.setSpeechRate(2.0f);
+                    textToSpeech.setLanguage(Locale.UK);
+                    textToSpeech.setSpeechRate(2.0f);
                 }
             }
         });
@@ -281,7 +280,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
     public void onClick(View v) {
         // A one-element array so the anonymous ad callbacks below can assign the intent; a plain
         // local would have to be effectively final.
-        final Intent[] searchIntent = {new Intent()};
+        final Intent[] screenIntent = {new Intent()};
 
         switch (v.getId()) {
 
@@ -290,8 +289,8 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                 appPrefs = new AppPrefs(DialerActivity.this);
                 if (appPrefs.getonoff().equalsIgnoreCase("on")) {
                     if (appPrefs.getAd_Priority().matches("FB")) {
-                        searchIntent[0] = new Intent(DialerActivity.this, MainActivity.class);
-                        startActivity(searchIntent[0]);
+                        screenIntent[0] = new Intent(DialerActivity.this, MainActivity.class);
+                        startActivity(screenIntent[0]);
                     } else if (appPrefs.getAd_Priority().matches("AM")) {
 
                         // With AM priority and a network, the screen opens from the ad callback;
@@ -301,22 +300,22 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
 
                                 @Override
                                 public void callback() {
-                                    searchIntent[0] = new Intent(DialerActivity.this, MainActivity.class);
-                                    startActivity(searchIntent[0]);
+                                    screenIntent[0] = new Intent(DialerActivity.this, MainActivity.class);
+                                    startActivity(screenIntent[0]);
                                 }
                             });
 
                         } else {
-                            searchIntent[0] = new Intent(DialerActivity.this, MainActivity.class);
-                            startActivity(searchIntent[0]);
+                            screenIntent[0] = new Intent(DialerActivity.this, MainActivity.class);
+                            startActivity(screenIntent[0]);
                         }
                     } else {
-                        searchIntent[0] = new Intent(DialerActivity.this, MainActivity.class);
-                        startActivity(searchIntent[0]);
+                        screenIntent[0] = new Intent(DialerActivity.this, MainActivity.class);
+                        startActivity(screenIntent[0]);
                     }
                 } else {
-                    searchIntent[0] = new Intent(DialerActivity.this, MainActivity.class);
-                    startActivity(searchIntent[0]);
+                    screenIntent[0] = new Intent(DialerActivity.this, MainActivity.class);
+                    startActivity(screenIntent[0]);
                 }
 
                 break;
@@ -326,8 +325,8 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                 appPrefs = new AppPrefs(DialerActivity.this);
                 if (appPrefs.getonoff().equalsIgnoreCase("on")) {
                     if (appPrefs.getAd_Priority().matches("FB")) {
-                        searchIntent[0] = new Intent(DialerActivity.this, SettingActivity.class);
-                        startActivity(searchIntent[0]);
+                        screenIntent[0] = new Intent(DialerActivity.this, SettingActivity.class);
+                        startActivity(screenIntent[0]);
                     } else if (appPrefs.getAd_Priority().matches("AM")) {
 
                         if (Comman.isNetworkConnected(DialerActivity.this)) {
@@ -335,22 +334,22 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
 
                                 @Override
                                 public void callback() {
-                                    searchIntent[0] = new Intent(DialerActivity.this, SettingActivity.class);
-                                    startActivity(searchIntent[0]);
+                                    screenIntent[0] = new Intent(DialerActivity.this, SettingActivity.class);
+                                    startActivity(screenIntent[0]);
                                 }
                             });
 
                         } else {
-                            searchIntent[0] = new Intent(DialerActivity.this, SettingActivity.class);
-                            startActivity(searchIntent[0]);
+                            screenIntent[0] = new Intent(DialerActivity.this, SettingActivity.class);
+                            startActivity(screenIntent[0]);
                         }
                     } else {
-                        searchIntent[0] = new Intent(DialerActivity.this, SettingActivity.class);
-                        startActivity(searchIntent[0]);
+                        screenIntent[0] = new Intent(DialerActivity.this, SettingActivity.class);
+                        startActivity(screenIntent[0]);
                     }
                 } else {
-                    searchIntent[0] = new Intent(DialerActivity.this, SettingActivity.class);
-                    startActivity(searchIntent[0]);
+                    screenIntent[0] = new Intent(DialerActivity.this, SettingActivity.class);
+                    startActivity(screenIntent[0]);
                 }
 
                 break;
@@ -360,8 +359,8 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                 appPrefs = new AppPrefs(DialerActivity.this);
                 if (appPrefs.getonoff().equalsIgnoreCase("on")) {
                     if (appPrefs.getAd_Priority().matches("FB")) {
-                        searchIntent[0] = new Intent(DialerActivity.this, MyThemeActivity.class);
-                        startActivity(searchIntent[0]);
+                        screenIntent[0] = new Intent(DialerActivity.this, MyThemeActivity.class);
+                        startActivity(screenIntent[0]);
                     } else if (appPrefs.getAd_Priority().matches("AM")) {
 
                         if (Comman.isNetworkConnected(DialerActivity.this)) {
@@ -369,23 +368,23 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
 
                                 @Override
                                 public void callback() {
-                                    searchIntent[0] = new Intent(DialerActivity.this, MyThemeActivity.class);
-                                    startActivity(searchIntent[0]);
+                                    screenIntent[0] = new Intent(DialerActivity.this, MyThemeActivity.class);
+                                    startActivity(screenIntent[0]);
                                 }
                             });
 
                         } else {
-                            searchIntent[0] = new Intent(DialerActivity.this, MyThemeActivity.class);
-                            startActivity(searchIntent[0]);
+                            screenIntent[0] = new Intent(DialerActivity.this, MyThemeActivity.class);
+                            startActivity(screenIntent[0]);
                         }
 
                     } else {
-                        searchIntent[0] = new Intent(DialerActivity.this, MyThemeActivity.class);
-                        startActivity(searchIntent[0]);
+                        screenIntent[0] = new Intent(DialerActivity.this, MyThemeActivity.class);
+                        startActivity(screenIntent[0]);
                     }
                 } else {
-                    searchIntent[0] = new Intent(DialerActivity.this, MyThemeActivity.class);
-                    startActivity(searchIntent[0]);
+                    screenIntent[0] = new Intent(DialerActivity.this, MyThemeActivity.class);
+                    startActivity(screenIntent[0]);
                 }
 
 
@@ -418,7 +417,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                     if (SharedPrefApi.getwordsound()) {
                         // QUEUE_FLUSH drops any earlier utterance, so fast typing only speaks the
                         // latest key.
-                        t1.speak("one", TextToSpeech.QUEUE_FLUSH, null);
+                        textToSpeech.speak("one", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         // Stopping first lets rapid taps restart the 100 ms tone instead of
                         // overlapping it.
@@ -432,7 +431,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.two:
                 if (SharedPrefApi.getsound()) {
                     if (SharedPrefApi.getwordsound()) {
-                        t1.speak("two", TextToSpeech.QUEUE_FLUSH, null);
+                        textToSpeech.speak("two", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
                         mToneGenerator.startTone(ToneGenerator.TONE_DTMF_2, 100);
@@ -444,7 +443,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.three:
                 if (SharedPrefApi.getsound()) {
                     if (SharedPrefApi.getwordsound()) {
-                        t1.speak("three", TextToSpeech.QUEUE_FLUSH, null);
+                        textToSpeech.speak("three", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
                         mToneGenerator.startTone(ToneGenerator.TONE_DTMF_3, 100);
@@ -456,7 +455,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.four:
                 if (SharedPrefApi.getsound()) {
                     if (SharedPrefApi.getwordsound()) {
-                        t1.speak("four", TextToSpeech.QUEUE_FLUSH, null);
+                        textToSpeech.speak("four", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
                         mToneGenerator.startTone(ToneGenerator.TONE_DTMF_4, 100);
@@ -468,7 +467,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.five:
                 if (SharedPrefApi.getsound()) {
                     if (SharedPrefApi.getwordsound()) {
-                        t1.speak("five", TextToSpeech.QUEUE_FLUSH, null);
+                        textToSpeech.speak("five", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
                         mToneGenerator.startTone(ToneGenerator.TONE_DTMF_5, 100);
@@ -480,7 +479,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.six:
                 if (SharedPrefApi.getsound()) {
                     if (SharedPrefApi.getwordsound()) {
-                        t1.speak("six", TextToSpeech.QUEUE_FLUSH, null);
+                        textToSpeech.speak("six", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
                         mToneGenerator.startTone(ToneGenerator.TONE_DTMF_6, 100);
@@ -492,7 +491,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.seven:
                 if (SharedPrefApi.getsound()) {
                     if (SharedPrefApi.getwordsound()) {
-                        t1.speak("seven", TextToSpeech.QUEUE_FLUSH, null);
+                        textToSpeech.speak("seven", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
                         mToneGenerator.startTone(ToneGenerator.TONE_DTMF_7, 100);
@@ -504,7 +503,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.eight:
                 if (SharedPrefApi.getsound()) {
                     if (SharedPrefApi.getwordsound()) {
-                        t1.speak("eight", TextToSpeech.QUEUE_FLUSH, null);
+                        textToSpeech.speak("eight", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
                         mToneGenerator.startTone(ToneGenerator.TONE_DTMF_8, 100);
@@ -516,7 +515,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.nine:
                 if (SharedPrefApi.getsound()) {
                     if (SharedPrefApi.getwordsound()) {
-                        t1.speak("nine", TextToSpeech.QUEUE_FLUSH, null);
+                        textToSpeech.speak("nine", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
                         mToneGenerator.startTone(ToneGenerator.TONE_DTMF_9, 100);
@@ -528,7 +527,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.star:
                 if (SharedPrefApi.getsound()) {
                     if (SharedPrefApi.getwordsound()) {
-                        t1.speak("star", TextToSpeech.QUEUE_FLUSH, null);
+                        textToSpeech.speak("star", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
                         mToneGenerator.startTone(ToneGenerator.TONE_DTMF_S, 100);
@@ -540,7 +539,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.zero:
                 if (SharedPrefApi.getsound()) {
                     if (SharedPrefApi.getwordsound()) {
-                        t1.speak("zero", TextToSpeech.QUEUE_FLUSH, null);
+                        textToSpeech.speak("zero", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
                         mToneGenerator.startTone(ToneGenerator.TONE_DTMF_0, 100);
@@ -552,7 +551,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.hash:
                 if (SharedPrefApi.getsound()) {
                     if (SharedPrefApi.getwordsound()) {
-                        t1.speak("hash", TextToSpeech.QUEUE_FLUSH, null);
+                        textToSpeech.speak("hash", TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         mToneGenerator.stopTone();
                         mToneGenerator.startTone(ToneGenerator.TONE_DTMF_P, 100);
@@ -836,7 +835,7 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         // Each keypad screen makes its own speech engine and tone generator.
-        t1.shutdown();
+        textToSpeech.shutdown();
         mToneGenerator.release();
         super.onDestroy();
     }
@@ -855,8 +854,8 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                 })
                 .setPositiveButton("ok", new ColorPickerClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which, Integer[] allColors) {
-                        mainlay.setBackgroundColor(which);
+                    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                        mainlay.setBackgroundColor(selectedColor);
                         // The colour is rendered into a bitmap and stored in the same slot as a
                         // gallery photo, so the startup restore treats a plain colour and a
                         // picture the same way.
@@ -888,10 +887,10 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                 })
                 .setPositiveButton("ok", new ColorPickerClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
 
 
-                        setcolorbutton(which);
+                        setcolorbutton(selectedColor);
                         dialog.dismiss();
                     }
                 })
@@ -919,10 +918,10 @@ public class DialerActivity extends AppCompatActivity implements View.OnClickLis
                 })
                 .setPositiveButton("ok", new ColorPickerClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
 
 
-                        settextcolor(which);
+                        settextcolor(selectedColor);
                         dialog.dismiss();
                     }
                 })

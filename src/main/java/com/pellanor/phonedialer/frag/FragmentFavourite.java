@@ -36,7 +36,7 @@ public class FragmentFavourite extends Fragment {
      * This field outlives each view rebuild. It is cleared before refilling, so repeated
      * onCreateView calls never duplicate entries.
      */
-    ArrayList<Contact> list2 = new ArrayList<Contact>();
+    ArrayList<Contact> favouriteList = new ArrayList<Contact>();
 
     RecyclerView favcontacts_list;
     TextView txt_no_favcontact;
@@ -75,25 +75,25 @@ public class FragmentFavourite extends Fragment {
         txt_no_favcontact = v.findViewById(R.id.txt_no_favcontact);
 
         ArrayList<Contact> users = SharedPrefApi.getUsers(getContext());
-        list2.clear();
+        favouriteList.clear();
         // The loop keeps the stored order, and it filters without sorting.
         for (int i = 0; i < users.size(); i++) {
             if (users.get(i).getfav()) {
-                list2.add(users.get(i));
+                favouriteList.add(users.get(i));
             }
 
         }
 
         // The layout manager and adapter are set only when there are favourites. Otherwise the
         // list stays without an adapter and only the empty text shows.
-        if (list2.isEmpty()) {
+        if (favouriteList.isEmpty()) {
             txt_no_favcontact.setVisibility(View.VISIBLE);
             v.findViewById(R.id.ll_contactsfav).setVisibility(View.GONE);
         } else {
             favcontacts_list.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             favcontacts_list.setItemAnimator(new DefaultItemAnimator());
-            // The adapter holds list2 itself, which the next rebuild clears and refills.
-            FavAdapter adapter = new FavAdapter(getContext(), list2);
+            // The adapter holds favouriteList itself, which the next rebuild clears and refills.
+            FavAdapter adapter = new FavAdapter(getContext(), favouriteList);
             favcontacts_list.setAdapter(adapter);
             txt_no_favcontact.setVisibility(View.GONE);
             v.findViewById(R.id.ll_contactsfav).setVisibility(View.VISIBLE);

@@ -63,10 +63,10 @@ public class AppPrefs {
    public String getonoff() {
         return appSharedPref.getString(onoffAd, "");
     }
-    public void setonoff(String statuuuuus) {
+    public void setonoff(String status) {
         // commit() writes synchronously on the calling thread, and its boolean result is
         // discarded.
-        prefEditor.putString(onoffAd, statuuuuus).commit();
+        prefEditor.putString(onoffAd, status).commit();
     }
 
 

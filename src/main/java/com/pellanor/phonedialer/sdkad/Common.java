@@ -36,9 +36,9 @@ public class Common extends AppController {
      public static String AM_App_ID = "ca-app-pub-0000000000000000~0000000000";
     public static String am_Banner = "ca-app-pub-0000000000000000/0000000001";
     public static String am_Interstitial = "ca-app-pub-0000000000000000/0000000002";
-    public static String am_naive = "ca-app-pub-0000000000000000/0000000003";
+    public static String am_native = "ca-app-pub-0000000000000000/0000000003";
 
-    private static int ii;
+    private static int randomIndex;
 
     /**
      * getActiveNetworkInfo() returns null when there is no active network. The null check runs
@@ -81,7 +81,7 @@ public class Common extends AppController {
      */
     public static void AMNative(Context ctx, ViewGroup viewGroup, ViewGroup blur, TemplateView templateView){
 
-        AdLoader.Builder builder = new AdLoader.Builder(ctx, Common.am_naive);
+        AdLoader.Builder builder = new AdLoader.Builder(ctx, Common.am_native);
 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
@@ -174,7 +174,7 @@ public class Common extends AppController {
         TextView primary = view.findViewById(R.id.primary);
         TextView secondary = view.findViewById(R.id.secondary);
         TextView body = view.findViewById(R.id.body);
-        Button btnn = view.findViewById(R.id.cta);
+        Button cta = view.findViewById(R.id.cta);
 
         Random random = new Random();
         if (appList != null) {
@@ -183,16 +183,16 @@ public class Common extends AppController {
             // the last pick is what shows.
             for (int i = 0; i < appList.size(); i++) {
                 // Yields an index in [0, size). For example, with 5 apps it yields 0 through 4.
-                ii = random.nextInt(appList.size());
+                randomIndex = random.nextInt(appList.size());
 
-                Glide.with(act).load(appList.get(ii).getLogo()).into(icon);
-                Glide.with(act).load(appList.get(ii).getPromoBanner()).into(imgData);
-                primary.setText(appList.get(ii).getAppName());
+                Glide.with(act).load(appList.get(randomIndex).getLogo()).into(icon);
+                Glide.with(act).load(appList.get(randomIndex).getPromoBanner()).into(imgData);
+                primary.setText(appList.get(randomIndex).getAppName());
                 secondary.setText("Sample Studio");
-                body.setText(appList.get(ii).getShortDiscription());
-                // The package is taken now: ii moves on with the next card that is filled.
-                final String pack=appList.get(ii).getPackageName();
-                btnn.setOnClickListener(new View.OnClickListener() {
+                body.setText(appList.get(randomIndex).getShortDiscription());
+                // The package is taken now: randomIndex moves on with the next card that is filled.
+                final String pack=appList.get(randomIndex).getPackageName();
+                cta.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
@@ -224,19 +224,19 @@ public class Common extends AppController {
         TextView secondary = view.findViewById(R.id.secondary);
         TextView body = view.findViewById(R.id.body);
 
-        Button btnn = view.findViewById(R.id.cta);
+        Button cta = view.findViewById(R.id.cta);
 
         Random random = new Random();
         if (appList != null) {
             for (int i = 0; i < appList.size(); i++) {
-                ii = random.nextInt(appList.size());
-                Glide.with(act).load(appList.get(ii).getLogo()).into(icon);
-                primary.setText(appList.get(ii).getAppName());
+                randomIndex = random.nextInt(appList.size());
+                Glide.with(act).load(appList.get(randomIndex).getLogo()).into(icon);
+                primary.setText(appList.get(randomIndex).getAppName());
                 secondary.setText("Sample Studioo");
-                body.setText(appList.get(ii).getShortDiscription());
-                // The package is taken now: ii moves on with the next card that is filled.
-                final String pack=appList.get(ii).getPackageName();
-                btnn.setOnClickListener(new View.OnClickListener() {
+                body.setText(appList.get(randomIndex).getShortDiscription());
+                // The package is taken now: randomIndex moves on with the next card that is filled.
+                final String pack=appList.get(randomIndex).getPackageName();
+                cta.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
@@ -276,7 +276,7 @@ public class Common extends AppController {
      */
     public static void AMNativeSmall(Context ctx, ViewGroup viewGroup, ViewGroup blur, TemplateView templateView){
 
-        AdLoader.Builder builder = new AdLoader.Builder(ctx, Common.am_naive);
+        AdLoader.Builder builder = new AdLoader.Builder(ctx, Common.am_native);
 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override

@@ -33,7 +33,7 @@ import java.util.Random;
  */
 public class ExitActivity extends AppCompatActivity {
     Button yes, no;
-    List<String> colors = new ArrayList<>();
+    List<String> ratings = new ArrayList<>();
     private RecyclerView recycler_view;
     TextView txt_no_internet;
     ImageView more;
@@ -152,20 +152,20 @@ public class ExitActivity extends AppCompatActivity {
         recycler_view = findViewById(R.id.recycler_view);
         txt_no_internet = findViewById(R.id.txt_no_internet);
 
-        colors.clear();
-        // Builds one entry per app, so colors stays the same length as appList for the adapter.
+        ratings.clear();
+        // Builds one entry per app, so ratings stays the same length as appList for the adapter.
         // Each entry is "3" or "4", because nextInt(2) returns 0 or 1 and 3 is added.
         for (int i = 0; i < AppController.appList.size(); i++) {
             Random rand = new Random();
             int y = rand.nextInt(2) + 3;
-            colors.add("" + y);
+            ratings.add("" + y);
         }
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
         // An empty list shows the txt_no_internet message instead of the grid.
         if (AppController.appList.isEmpty()) {
             txt_no_internet.setVisibility(View.VISIBLE);
         } else {
-            ExitAppDataAdapter exitAppDataAdapter = new ExitAppDataAdapter(ExitActivity.this, AppController.appList, colors);
+            ExitAppDataAdapter exitAppDataAdapter = new ExitAppDataAdapter(ExitActivity.this, AppController.appList, ratings);
             // The grid has three columns.
             RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
             recycler_view.setLayoutManager(mLayoutManager);

@@ -32,7 +32,7 @@ public class Moreactivity extends AppCompatActivity {
     private TextView txt_no_internet;
     private ImageView back;
 
-    List<String> colors = new ArrayList<>();
+    List<String> ratings = new ArrayList<>();
 
 
     AppPrefs appPrefs;
@@ -62,11 +62,11 @@ public class Moreactivity extends AppCompatActivity {
 
         // Builds one integer, "3" or "4", per app. This keeps the adapter's list.get(position) in
         // range and supplies the whole part of each rating.
-        colors.clear();
+        ratings.clear();
         for (int i = 0; i < AppController.appList.size(); i++) {
             Random rand = new Random();
             int randomNum = 3 + rand.nextInt(2);
-            colors.add("" + randomNum);
+            ratings.add("" + randomNum);
         }
 
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
@@ -79,7 +79,7 @@ public class Moreactivity extends AppCompatActivity {
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
             finish();
         } else {
-            SkipAppDataAdapter mAdapter = new SkipAppDataAdapter(Moreactivity.this, AppController.appList, colors);
+            SkipAppDataAdapter mAdapter = new SkipAppDataAdapter(Moreactivity.this, AppController.appList, ratings);
             RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
             recycler_view.setLayoutManager(mLayoutManager);
             recycler_view.setItemAnimator(new DefaultItemAnimator());

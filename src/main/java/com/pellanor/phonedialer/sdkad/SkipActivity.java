@@ -35,7 +35,7 @@ public class SkipActivity extends Activity {
     AppPrefs appPrefs;
     private RelativeLayout txt_skip;
 
-    List<String> colors = new ArrayList<>();
+    List<String> ratings = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,11 +62,11 @@ public class SkipActivity extends Activity {
 
         // Builds one entry, "3" or "4", per app, so the adapter can read list.get(position) for
         // every row.
-        colors.clear();
+        ratings.clear();
         for (int i = 0; i < AppController.appList.size(); i++) {
             Random rand = new Random();
             int randomNum = 3 + rand.nextInt(2);
-            colors.add("" + randomNum);
+            ratings.add("" + randomNum);
         }
 
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
@@ -79,7 +79,7 @@ public class SkipActivity extends Activity {
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
             finish();
         } else {
-            SkipAppDataAdapter mAdapter = new SkipAppDataAdapter(SkipActivity.this, AppController.appList, colors);
+            SkipAppDataAdapter mAdapter = new SkipAppDataAdapter(SkipActivity.this, AppController.appList, ratings);
             RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
             recycler_view.setLayoutManager(mLayoutManager);
             recycler_view.setItemAnimator(new DefaultItemAnimator());

@@ -38,7 +38,7 @@ public class Thankyou extends AppCompatActivity {
 
     Button btn_yes, btn_no, btn_rate;
 
-    List<String> colors = new ArrayList<>();
+    List<String> ratings = new ArrayList<>();
     AppPrefs appPrefs;
 
     @Override

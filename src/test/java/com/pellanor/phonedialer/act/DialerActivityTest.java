@@ -103,19 +103,19 @@ public class DialerActivityTest {
         SharedPrefApi.setsound(true);
         SharedPrefApi.setwordsound(true);
         tap(root, R.id.eight);
-        assertEquals("eight", shadowOf(a.t1).getLastSpokenText());
+        assertEquals("eight", shadowOf(a.textToSpeech).getLastSpokenText());
         assertEquals(0, ShadowToneGenerator.getPlayedTones().size());
 
-        shadowOf(a.t1).clearLastSpokenText();
+        shadowOf(a.textToSpeech).clearLastSpokenText();
         SharedPrefApi.setwordsound(false);
         tap(root, R.id.two);
-        assertNull(shadowOf(a.t1).getLastSpokenText());
+        assertNull(shadowOf(a.textToSpeech).getLastSpokenText());
         assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
 
         SharedPrefApi.setsound(false);
         SharedPrefApi.setwordsound(true);
         tap(root, R.id.three);
-        assertNull(shadowOf(a.t1).getLastSpokenText());
+        assertNull(shadowOf(a.textToSpeech).getLastSpokenText());
         assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
     }
 

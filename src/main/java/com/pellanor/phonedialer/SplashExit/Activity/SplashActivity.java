@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public static String AD_Priority, AM_App_ID;
     public static String am_Interstitial;
-    public static String am_naive;
+    public static String am_native;
     public static String am_banner;
     public static String curl, cf;
     public static String FB_App_ID;
@@ -58,7 +58,7 @@ public class SplashActivity extends AppCompatActivity {
     boolean Ad_Show = false;
     int i = 0;
     List<CrossPlatformDatum>  crossPlatformDatumList=new ArrayList<>();
-    List<AllHotlink> hostnameVerifierArrayList =new ArrayList<>();
+    List<AllHotlink> allHotlinkArrayList =new ArrayList<>();
     List<AccountwiseApp> accountwiseAppArrayList=new ArrayList<>();
     AppPrefs prefs;
     Call<MainAd> mainAdCall;
@@ -143,7 +143,7 @@ public class SplashActivity extends AppCompatActivity {
         AD_Priority = AppController.pref.getAd_Priority();
         AM_App_ID = AppController.pref.getAm_app_id();
         am_Interstitial = AppController.pref.getAm_inter();
-        am_naive = AppController.pref.getAm_native();
+        am_native = AppController.pref.getAm_native();
         am_banner = AppController.pref.getAm_Banner();
         FB_App_ID = AppController.pref.getFb_App_id();
         facebook_Interstitial = AppController.pref.getFb_inter();
@@ -223,7 +223,7 @@ public class SplashActivity extends AppCompatActivity {
                 // effect and the rest are skipped.
                 try {
                     accountwiseAppArrayList= response.body().getAccountwiseApp();
-                    hostnameVerifierArrayList = response.body().getAllHotlink();
+                    allHotlinkArrayList = response.body().getAllHotlink();
                     crossPlatformDatumList = response.body().getCrossPlatformData();
 
                     // Rebuilt from empty on each response, so entries never pile up across
@@ -232,14 +232,14 @@ public class SplashActivity extends AppCompatActivity {
 
                     // Hotlink entries go first, in server order, copied field by field into the
                     // shared item type.
-                    if (hostnameVerifierArrayList != null) {
-                        for (int i = 0; i < hostnameVerifierArrayList.size(); i++) {
+                    if (allHotlinkArrayList != null) {
+                        for (int i = 0; i < allHotlinkArrayList.size(); i++) {
                             CrossPlatformDatum crossPlatformData = new CrossPlatformDatum();
-                            crossPlatformData.setAppName(hostnameVerifierArrayList.get(i).getAppName());
-                            crossPlatformData.setLogo(hostnameVerifierArrayList.get(i).getLogo());
-                            crossPlatformData.setPackageName(hostnameVerifierArrayList.get(i).getPackageName());
-                            crossPlatformData.setPromoBanner(hostnameVerifierArrayList.get(i).getPromoBanner());
-                            crossPlatformData.setShortDiscription(hostnameVerifierArrayList.get(i).getShortDiscription());
+                            crossPlatformData.setAppName(allHotlinkArrayList.get(i).getAppName());
+                            crossPlatformData.setLogo(allHotlinkArrayList.get(i).getLogo());
+                            crossPlatformData.setPackageName(allHotlinkArrayList.get(i).getPackageName());
+                            crossPlatformData.setPromoBanner(allHotlinkArrayList.get(i).getPromoBanner());
+                            crossPlatformData.setShortDiscription(allHotlinkArrayList.get(i).getShortDiscription());
 
                             Const.crossPlatformData.add(crossPlatformData);
                         }
@@ -247,7 +247,7 @@ public class SplashActivity extends AppCompatActivity {
                     // cnt tells callers how many leading entries of Const.crossPlatformData came
                     // from hotlinks. For example, 3 hotlinks plus 5 other items gives cnt 3 and a
                     // list of 8.
-                    Const.cnt= hostnameVerifierArrayList == null ? 0 : hostnameVerifierArrayList.size();
+                    Const.cnt= allHotlinkArrayList == null ? 0 : allHotlinkArrayList.size();
 
 
                     // Only the cross-platform part is shuffled. The hotlink prefix keeps its
