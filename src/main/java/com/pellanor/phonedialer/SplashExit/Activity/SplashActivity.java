@@ -21,7 +21,6 @@ import com.pellanor.phonedialer.sdkad.SDK_AD.APIInterface;
 import com.pellanor.phonedialer.sdkad.SDK_AD.AccountwiseApp;
 import com.pellanor.phonedialer.sdkad.SDK_AD.AllHotlink;
 import com.pellanor.phonedialer.sdkad.SDK_AD.AllIntertitial;
-import com.pellanor.phonedialer.sdkad.SDK_AD.AppPrefs1;
 import com.pellanor.phonedialer.sdkad.SDK_AD.Const;
 import com.pellanor.phonedialer.sdkad.SDK_AD.CrossPlatformDatum;
 import com.pellanor.phonedialer.sdkad.SDK_AD.MainAd;
@@ -63,7 +62,7 @@ public class SplashActivity extends AppCompatActivity {
     AppPrefs prefs;
     Call<MainAd> mainAdCall;
     private SharedPreferences sp;
-    AppPrefs1 pro;
+    AppPrefs pro;
     Handler handler = new Handler();
 
     /**
@@ -209,7 +208,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
         prefs = new AppPrefs(SplashActivity.this);
-        pro = new AppPrefs1(SplashActivity.this);
+        pro = new AppPrefs(SplashActivity.this);
         retrofit2.Retrofit retrofit = APIClient.getClient();
         APIInterface api = retrofit.create(APIInterface.class);
         mainAdCall = api.doGetListResources();
@@ -261,21 +260,21 @@ public class SplashActivity extends AppCompatActivity {
                     Const.curl = response.body().getJsonData().getCURL();
 
 
-                    pro.setF_ads(response.body().getAdsShowFlag());
-                    pro.setPri(response.body().getJsonData().getAMFBPriority());
-                    pro.setFb_ad_id(response.body().getJsonData().getFBAppID());
-                    pro.setFb_ad_inter(response.body().getJsonData().getFBINTERSTITIAL());
-                    pro.setFb_ad_native(response.body().getJsonData().getFBNATIVE());
-                    pro.setFb_ad_banner(response.body().getJsonData().getFBADAPTIVEBANNER());
+                    pro.setonoff(response.body().getAdsShowFlag());
+                    pro.setAd_Priority(response.body().getJsonData().getAMFBPriority());
+                    pro.setFb_App_id(response.body().getJsonData().getFBAppID());
+                    pro.setFb_inter(response.body().getJsonData().getFBINTERSTITIAL());
+                    pro.setFb_Native(response.body().getJsonData().getFBNATIVE());
+                    pro.setFb_Banner(response.body().getJsonData().getFBADAPTIVEBANNER());
                     pro.setFb_Rect(response.body().getJsonData().getFBRECTANGLE());
-                    pro.setFb_nav_banner(response.body().getJsonData().getFBNATIVEBANNER());
-                    pro.setAd_id(response.body().getJsonData().getAMAPPID());
-                    pro.setAd_inter(response.body().getJsonData().getAMINTERSTITIAL());
-                    pro.setAd_native(response.body().getJsonData().getAMNATIVE());
-                    pro.setAd_rect(response.body().getJsonData().getAMRECTANGLE());
-                    pro.setAd_banner(response.body().getJsonData().getAMADAPTIVEBANNER());
+                    pro.setFb_Nativebanner(response.body().getJsonData().getFBNATIVEBANNER());
+                    pro.setAm_app_id(response.body().getJsonData().getAMAPPID());
+                    pro.setAm_inter(response.body().getJsonData().getAMINTERSTITIAL());
+                    pro.setAm_native(response.body().getJsonData().getAMNATIVE());
+                    pro.setAm_rect(response.body().getJsonData().getAMRECTANGLE());
+                    pro.setAm_Banner(response.body().getJsonData().getAMADAPTIVEBANNER());
 
-                    Log.e("Robin", "onResponse: "+pro.getPri());
+                    Log.e("Robin", "onResponse: "+pro.getAd_Priority());
                     AllAdsKeyPlace.BG_AppID = response.body().getJsonData().getFBAppID();
                     AllAdsKeyPlace.BG_Banner = response.body().getJsonData().getFBBANNER();
                     AllAdsKeyPlace.BG_Intertitial_KEY = response.body().getJsonData().getFBINTERSTITIAL();
